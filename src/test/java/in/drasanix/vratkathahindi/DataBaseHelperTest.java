@@ -1,0 +1,33 @@
+package in.drasanix.vratkathahindi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataBaseHelperTest
+{
+
+    @Test
+    public void laterStartKeepsTheCopyTheFirstStartMade() throws Exception
+    {
+        Context app = RuntimeEnvironment.getApplication();
+        new DataBaseHelper(app).createDataBase();
+        SQLiteDatabase copy = SQLiteDatabase.openDatabase(new File(app.getFilesDir(), "vrat").getPath(), null, 0);
+        copy.delete("vrat", "vrat_title = ?", new String[] {MainActivityTest.TITLES[0]});
+        copy.close();
+
+        DataBaseHelper helper = new DataBaseHelper(app);
+        helper.createDataBase();
+        assertEquals(MainActivityTest.TITLES.length - 1, helper.getItemsList().size());
+        assertEquals(MainActivityTest.TITLES[1], helper.getItemsList().get(0).getsTitle());
+    }
+}
