@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ public class DataBaseHelperTest
 
         DataBaseHelper helper = new DataBaseHelper(app);
         helper.createDataBase();
-        assertEquals(MainActivityTest.TITLES.length - 1, helper.getItemsList().size());
-        assertEquals(MainActivityTest.TITLES[1], helper.getItemsList().get(0).getsTitle());
+        ArrayList<Item> items = helper.getItemsList();
+        assertEquals(MainActivityTest.TITLES.length - 1, items.size());
+        assertEquals(MainActivityTest.TITLES[1], items.get(0).getsTitle());
     }
 }

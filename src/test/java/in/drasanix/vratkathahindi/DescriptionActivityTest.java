@@ -33,7 +33,7 @@ public class DescriptionActivityTest
     /** Opens the reading screen as the list screen does when row {@code position} is tapped. */
     private DescriptionActivity open(int position)
     {
-        controller = Robolectric.buildActivity(DescriptionActivity.class, MainActivityTest.tapRow(position)).setup();
+        controller = Robolectric.buildActivity(DescriptionActivity.class, MainActivityTest.tapRow(MainActivityTest.launch(), position)).setup();
         return controller.get();
     }
 

@@ -30,10 +30,9 @@ public class MainActivityTest
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
-    /** Taps row {@code position} of a freshly started list screen; returns the intent it sends. */
-    static Intent tapRow(int position)
+    /** Taps row {@code position} of the list screen; returns the intent it sends. */
+    static Intent tapRow(MainActivity activity, int position)
     {
-        MainActivity activity = launch();
         shadowOf((ListView)activity.findViewById(R.id.listView)).performItemClick(position);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -41,7 +40,8 @@ public class MainActivityTest
     @Test
     public void launcherListsTheKathasAndATapOpensOne()
     {
-        ListView listView = launch().findViewById(R.id.listView);
+        MainActivity activity = launch();
+        ListView listView = activity.findViewById(R.id.listView);
         assertEquals(TITLES.length, listView.getAdapter().getCount());
         for(int i = 0; i < TITLES.length; i++)
         {
@@ -50,7 +50,7 @@ public class MainActivityTest
             assertEquals(TITLES[i], ((TextView)row.findViewById(R.id.textViewTitleHindi)).getText().toString());
         }
 
-        Intent intent = tapRow(2);
+        Intent intent = tapRow(activity, 2);
         assertEquals(DescriptionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(TITLES[2], ((Item)intent.getSerializableExtra("item")).getsTitle());
         assertEquals(TITLES[2], intent.getStringExtra("actionBarTitle"));
