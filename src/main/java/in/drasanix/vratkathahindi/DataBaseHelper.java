@@ -136,6 +136,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
                 i = j;
             }
         }
+        cursor.close();
         Log.d("q123", "select * from vrat");
         Log.d("q123", String.valueOf(arraylist.size()));
         return arraylist;
