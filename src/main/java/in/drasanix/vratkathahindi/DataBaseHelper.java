@@ -155,7 +155,9 @@ public class DataBaseHelper extends SQLiteOpenHelper
     {
         String s = (new StringBuilder(String.valueOf(DB_PATH))).append(DB_NAME).toString();
         Log.d("ak", (new StringBuilder("Opening ")).append(s).toString());
-        // Flag 0 opens read-write. Each call replaces myDataBase.
+        // Flag 0 opens read-write. Each call closes and replaces the handle of the one before.
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(s, null, 0);
     }
 }

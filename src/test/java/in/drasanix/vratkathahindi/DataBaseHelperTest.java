@@ -1,11 +1,13 @@
 package in.drasanix.vratkathahindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -31,5 +33,18 @@ public class DataBaseHelperTest
         ArrayList<Item> items = helper.getItemsList();
         assertEquals(MainActivityTest.TITLES.length - 1, items.size());
         assertEquals(MainActivityTest.TITLES[1], items.get(0).getsTitle());
+    }
+
+    @Test
+    public void loadingTheListAgainClosesTheEarlierHandle() throws Exception
+    {
+        DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        helper.createDataBase();
+        helper.getItemsList();
+        Field handle = DataBaseHelper.class.getDeclaredField("myDataBase");
+        handle.setAccessible(true);
+        SQLiteDatabase first = (SQLiteDatabase)handle.get(helper);
+        assertEquals(MainActivityTest.TITLES.length, helper.getItemsList().size());
+        assertFalse(first.isOpen());
     }
 }
