@@ -31,8 +31,8 @@ public class DescriptionActivity extends AppCompatActivity
     /**
      * Each scale callback changes the text size by a fixed 2 px, whatever the factor: 40 px
      * becomes 42 on a spread or 38 on a pinch, and a factor of exactly 1 leaves it unchanged.
-     * getTextSize and unit 0 are both pixels, so the arithmetic stays consistent. No minimum is
-     * enforced.
+     * getTextSize and unit 0 are both pixels, so the arithmetic stays consistent. A pinch stops
+     * shrinking the text once it is 10 px or less, so it never falls to zero.
      */
     public class simpleOnScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener
     {
@@ -45,7 +45,7 @@ public class DescriptionActivity extends AppCompatActivity
             if(f2 > 1.0F)
                 f = 2;
             else
-            if(f2 < 1.0F)
+            if(f2 < 1.0F && f1 > 10F)
                 f = -2;
             float f3 = f + f1;
             textViewShowDescription.setTextSize(0, f3);

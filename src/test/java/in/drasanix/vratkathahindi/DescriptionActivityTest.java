@@ -104,6 +104,10 @@ public class DescriptionActivityTest
         textView.dispatchTouchEvent(twoFingers(300));
         assertEquals(size - 2, textView.getTextSize(), 0);
         assertEquals(size - 2, activity.getSharedPreferences("ak1234", Context.MODE_PRIVATE).getFloat("size", 0), 0);
+        for(float span = 600; span >= 300; span -= 10)
+            textView.dispatchTouchEvent(twoFingers(span));
+        assertTrue(textView.getTextSize() > 0);
+        assertEquals(textView.getTextSize(), activity.getSharedPreferences("ak1234", Context.MODE_PRIVATE).getFloat("size", 0), 0);
     }
 
     @Test
