@@ -30,11 +30,11 @@ public class DataBaseHelper extends SQLiteOpenHelper
         // DB_PATH is static, so each construction rewrites it for every instance. It becomes the
         // app's files directory plus a trailing "/", and every open or copy uses DB_PATH +
         // DB_NAME.
-        DB_PATH = (new StringBuilder(String.valueOf(context.getFilesDir().toString()))).append("/").toString();
+        DB_PATH = context.getFilesDir().toString() + "/";
     }
 
     /**
-     * Returns true only if the file opens read-only (flag 1). A missing or unopenable file throws
+     * Returns true only if the file opens read-only. A missing or unopenable file throws
      * SQLiteException, which is swallowed so the method returns false. The probe handle is closed
      * immediately.
      */
@@ -44,7 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
         try
         {
             // Open read-only just to see whether the copied database already exists
-            database = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, 1);
+            database = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         }
         catch(SQLiteException sqliteexception)
         {
@@ -64,16 +64,15 @@ public class DataBaseHelper extends SQLiteOpenHelper
         Log.d("ak1", "Copies 21");
         InputStream inputstream = myContext.getAssets().open(DB_NAME);
         Log.d("ak1", "Copies 11");
-        String s = (new StringBuilder(String.valueOf(DB_PATH))).append(DB_NAME).toString();
-        OutputStream outputstream = new FileOutputStream(s);
+        OutputStream outputstream = new FileOutputStream(DB_PATH + DB_NAME);
         Log.d("ak1", "Copies 1");
         byte buffer[] = new byte[1024];
         do
         {
-            int i = inputstream.read(buffer);
-            if(i <= 0)
+            int length = inputstream.read(buffer);
+            if(length <= 0)
                 break;
-            outputstream.write(buffer, 0, i);
+            outputstream.write(buffer, 0, length);
             Log.d("ak", "Copies");
         } while(true);
         Log.d("ak1", "Copies 3");
@@ -117,23 +116,20 @@ public class DataBaseHelper extends SQLiteOpenHelper
     public ArrayList<Item> getItemsList()
     {
         ArrayList<Item> arraylist = new ArrayList<Item>();
-        new Item();
         openDataBase();
         Cursor cursor = myDataBase.rawQuery("select * from vrat", null);
         if(cursor.moveToFirst())
         {
-            int i = 1;
+            int id = 1;
             while(!cursor.isAfterLast()) 
             {
                 Item item = new Item();
-                int j = i + 1;
-                item.setId(i);
+                item.setId(id++);
                 item.setsTitle(cursor.getString(cursor.getColumnIndex("vrat_title")));
                 item.setsDescription(cursor.getString(cursor.getColumnIndex("vrat_desc")));
                 arraylist.add(item);
                 cursor.moveToNext();
                 Log.d("ak", item.getString());
-                i = j;
             }
         }
         cursor.close();
@@ -153,11 +149,11 @@ public class DataBaseHelper extends SQLiteOpenHelper
     public void openDataBase()
         throws SQLException
     {
-        String s = (new StringBuilder(String.valueOf(DB_PATH))).append(DB_NAME).toString();
-        Log.d("ak", (new StringBuilder("Opening ")).append(s).toString());
-        // Flag 0 opens read-write. Each call closes and replaces the handle of the one before.
+        String path = DB_PATH + DB_NAME;
+        Log.d("ak", "Opening " + path);
+        // Opens read-write. Each call closes and replaces the handle of the one before.
         if(myDataBase != null)
             myDataBase.close();
-        myDataBase = SQLiteDatabase.openDatabase(s, null, 0);
+        myDataBase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
     }
 }
