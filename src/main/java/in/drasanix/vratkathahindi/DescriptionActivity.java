@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,24 +33,24 @@ public class DescriptionActivity extends AppCompatActivity
     /**
      * Each scale callback changes the text size by a fixed 2 px, whatever the factor: 40 px
      * becomes 42 on a spread or 38 on a pinch, and a factor of exactly 1 leaves it unchanged.
-     * getTextSize and unit 0 are both pixels, so the arithmetic stays consistent. A pinch stops
-     * shrinking the text once it is 10 px or less, so it never falls to zero.
+     * getTextSize and COMPLEX_UNIT_PX are both pixels, so the arithmetic stays consistent. A
+     * pinch stops shrinking the text once it is 10 px or less, so it never falls to zero.
      */
     public class simpleOnScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener
     {
 
         public boolean onScale(ScaleGestureDetector scalegesturedetector)
         {
-            float f = 0.0F;
-            float f1 = textViewShowDescription.getTextSize();
-            float f2 = scalegesturedetector.getScaleFactor();
-            if(f2 > 1.0F)
-                f = 2;
+            float step = 0.0F;
+            float size = textViewShowDescription.getTextSize();
+            float scaleFactor = scalegesturedetector.getScaleFactor();
+            if(scaleFactor > 1.0F)
+                step = 2;
             else
-            if(f2 < 1.0F && f1 > 10F)
-                f = -2;
-            float f3 = f + f1;
-            textViewShowDescription.setTextSize(0, f3);
+            if(scaleFactor < 1.0F && size > 10F)
+                step = -2;
+            float newSize = step + size;
+            textViewShowDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
             try
             {
                 // The 100 ms sleep blocks the calling thread and limits how fast the size steps.
@@ -58,17 +60,13 @@ public class DescriptionActivity extends AppCompatActivity
             {
                 interruptedexception.printStackTrace();
             }
-            // The new size is stored as "size" in the "ak1234" preferences (mode 0, private).
+            // The new size is stored as "size" in the private "ak1234" preferences.
             // commit writes synchronously.
-            SharedPreferences.Editor editor = getSharedPreferences("ak1234", 0).edit();
-            editor.putFloat("size", f3);
-            Log.d("ak444", (new StringBuilder()).append(f3).toString());
+            SharedPreferences.Editor editor = getSharedPreferences("ak1234", MODE_PRIVATE).edit();
+            editor.putFloat("size", newSize);
+            Log.d("ak444", String.valueOf(newSize));
             editor.commit();
             return true;
-        }
-
-        public simpleOnScaleGestureListener()
-        {
         }
     }
 
@@ -105,8 +103,8 @@ public class DescriptionActivity extends AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_description);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
-        // Flag 128 keeps the screen on while reading; onDestroy clears it.
-        getWindow().addFlags(128);
+        // Keeps the screen on while reading; onDestroy clears it.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = getApplicationContext();
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         // All three extras are required. "pos" arrives as a string and must parse as an int, and
@@ -118,28 +116,28 @@ public class DescriptionActivity extends AppCompatActivity
         // The list is reloaded from the database, so Previous and Next follow the same row order
         // as the list screen.
         itemArrayList = helper.getItemsList();
-        textViewShowDescription = (TextView)findViewById(R.id.textViewShowDescription);
+        textViewShowDescription = findViewById(R.id.textViewShowDescription);
         textViewShowDescription.setMovementMethod(new ScrollingMovementMethod());
-        buttonPrevious = (ImageButton)findViewById(R.id.buttonPrevious);
-        buttonNext = (ImageButton)findViewById(R.id.buttonNext);
-        relativeLayout = (RelativeLayout)findViewById(R.id.mylayout);
+        buttonPrevious = findViewById(R.id.buttonPrevious);
+        buttonNext = findViewById(R.id.buttonNext);
+        relativeLayout = findViewById(R.id.mylayout);
         textViewShowDescription.setText(item.getsDescription());
         getSupportActionBar().setTitle(actionBarTitle);
         buttonPrevious.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view)
             {
-                // index stays within 0..size-1; at either end a long toast (duration 1) is shown
+                // index stays within 0..size-1; at either end a long toast is shown
                 // instead.
                 if(index > 0)
                 {
-                    index = -1 + index;
-                    item = (Item)itemArrayList.get(index);
+                    index--;
+                    item = itemArrayList.get(index);
                     textViewShowDescription.setText(item.getsDescription());
                     getSupportActionBar().setTitle(item.getsTitle());
                 } else
                 {
-                    Toast.makeText(getApplicationContext(), "First", 1).show();
+                    Toast.makeText(getApplicationContext(), "First", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -148,15 +146,15 @@ public class DescriptionActivity extends AppCompatActivity
 
             public void onClick(View view)
             {
-                if(index < -1 + itemArrayList.size())
+                if(index < itemArrayList.size() - 1)
                 {
-                    index = 1 + index;
-                    item = (Item)itemArrayList.get(index);
+                    index++;
+                    item = itemArrayList.get(index);
                     textViewShowDescription.setText(item.getsDescription());
                     getSupportActionBar().setTitle(item.getsTitle());
                 } else
                 {
-                    Toast.makeText(getApplicationContext(), "END", 1).show();
+                    Toast.makeText(getApplicationContext(), "END", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -173,16 +171,16 @@ public class DescriptionActivity extends AppCompatActivity
                     default:
                         break;
 
-                    case 0: // '\0'
+                    case MotionEvent.ACTION_DOWN:
                         view.getParent().requestDisallowInterceptTouchEvent(true);
                         scaleGD.onTouchEvent(motionevent);
                         break;
 
-                    case 1: // '\001'
+                    case MotionEvent.ACTION_UP:
                         view.getParent().requestDisallowInterceptTouchEvent(false);
                         break;
 
-                    case 2: // '\002'
+                    case MotionEvent.ACTION_MOVE:
                         view.getParent().requestDisallowInterceptTouchEvent(true);
                         scaleGD.onTouchEvent(motionevent);
                         break;
@@ -199,19 +197,18 @@ public class DescriptionActivity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
         if(menuitem.getItemId() == R.id.action_share_content)
         {
-            // "clipboard" is the clipboard system service. The whole displayed description is
-            // copied.
-            myClipboard = (ClipboardManager)getSystemService("clipboard");
+            // The whole displayed description is copied.
+            myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
             ClipData clipdata = ClipData.newPlainText("text", textViewShowDescription.getText().toString());
             myClipboard.setPrimaryClip(clipdata);
-            Toast.makeText(context, "Copied", 1).show();
+            Toast.makeText(context, "Copied", Toast.LENGTH_LONG).show();
         }
         return true;
     }
