@@ -21,7 +21,6 @@ public class ItemAdapter extends BaseAdapter
      */
     public ItemAdapter(Context context, ArrayList<Item> arraylist)
     {
-        arrayListItem = new ArrayList<Item>();
         arrayListItem = new ArrayList<Item>(arraylist);
         arrayListItemCopy = new ArrayList<Item>(arraylist);
         this.context = context;
@@ -40,7 +39,7 @@ public class ItemAdapter extends BaseAdapter
     public long getItemId(int i)
     {
         // The row id is simply the position.
-        return (long)i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewgroup)
@@ -48,12 +47,12 @@ public class ItemAdapter extends BaseAdapter
         // A recycled row view is reused; inflation happens only when none is supplied.
         if(view == null)
             view = LayoutInflater.from(context).inflate(R.layout.single_row_list, null);
-        TextView textview = (TextView)view.findViewById(R.id.textViewSNo);
-        TextView textview1 = (TextView)view.findViewById(R.id.textViewTitleHindi);
-        Item item = (Item)arrayListItem.get(i);
+        TextView textViewSNo = view.findViewById(R.id.textViewSNo);
+        TextView textViewTitleHindi = view.findViewById(R.id.textViewTitleHindi);
+        Item item = arrayListItem.get(i);
         // The serial number is 1-based: position 0 shows "1".
-        textview.setText(String.valueOf(i + 1));
-        textview1.setText(item.getsTitle());
+        textViewSNo.setText(String.valueOf(i + 1));
+        textViewTitleHindi.setText(item.getsTitle());
         return view;
     }
 }
