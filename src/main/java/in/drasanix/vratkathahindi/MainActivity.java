@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity
             throw new Error("Error creating database");
         }
         itemArrayList = helper.getItemsList();
-        ListView listView = (ListView)findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new ItemAdapter(this, itemArrayList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
